@@ -39,6 +39,14 @@ public class AceSQLReader {
 
 	/**
 	 * 
+	 * @return the lines of the script, in order
+	 */
+	public List<String> getLines() {
+		return lines;
+	}
+
+	/**
+	 * 
 	 * @param line
 	 *            each line from the script
 	 * @return true if the line starts with '#'
