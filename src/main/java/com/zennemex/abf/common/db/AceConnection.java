@@ -122,8 +122,7 @@ public class AceConnection {
 		// Finally, we create the PoolingDataSource itself,
 		// passing in the object pool we created.
 
-		DataSource dataSource = new PoolingDataSource(connectionPool);
-		return dataSource;
+		return new PoolingDataSource(connectionPool);
 
 	}
 
