@@ -15,7 +15,7 @@ public class AceSQLReader {
 
 	private File script;
 
-	/*
+	/**
 	 * The constructor reads the lines of the script file.
 	 * 
 	 * @param scriptFileName
